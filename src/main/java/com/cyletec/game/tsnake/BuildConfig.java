@@ -1,0 +1,5 @@
+package com.cyletec.game.tsnake;
+
+public final class BuildConfig {
+  public final static boolean DEBUG = false;
+}
