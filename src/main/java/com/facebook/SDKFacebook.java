@@ -174,6 +174,7 @@ public class SDKFacebook extends SDKBase{
 		super.init(activity, sdkName,configInfo);
 		initFacebook();
 		initFacebookEvent();
+		initFacebookShare();
 	}
 	
 	/*
@@ -287,9 +288,6 @@ public class SDKFacebook extends SDKBase{
 		 AppEventsLogger.activateApp(curActivity.getApplication());
 		 this.curLogger = AppEventsLogger.newLogger(curActivity);
 	 }
-	 /**
-	  * Nothing here calls this, so curShareDialog stays null and doShare would throw.
-	  */
 	 private void initFacebookShare(){
 		 if(isInited==true){
 			 this.curShareDialog = new ShareDialog(curActivity);

@@ -167,8 +167,8 @@ public class SDKTalkingData extends SDKBase {
 				SDKTalkingDataConfig.SDK_GAME_PAYMENT_TYPE);
 		debugLog(SDKTalkingDataConfig.TAG,"record the infomations of pay");
 		
-		// Truncates to cents: 4.99 becomes 499, but floating-point error can give 498.
-		int price = (int) (currencyAmount*100);
+		// Rounds to cents: 19.99 becomes 1999.
+		int price = (int) Math.round(currencyAmount*100);
 		// AppCpa gets the raw orderId while onChargeRequest and onPay get the version-prefixed id.
 		curOrder = Order.createOrder(orderId, price, "USD")
 						.addItem(SDKTalkingDataConfig.SDK_GAME_PAYMENT_TYPE, iapId, price, 1);

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the AppsFlyer SDK (its attribution server can't be had): the event value keys the
+ * bridge uses.
+ */
+package com.appsflyer;
+
+public class AFInAppEventParameterName {
+	public static final String REVENUE = "revenue";
+	public static final String CONTENT_ID = "content_id";
+	public static final String CONTENT_TYPE = "content_type";
+	public static final String CURRENCY = "currency";
+}

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the Facebook SDK (a sign-in, share and events service that is not rebuilt).
+ */
+package com.facebook;
+
+public class FacebookException extends RuntimeException {
+	public FacebookException(String message) {
+		super(message);
+	}
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the Facebook SDK (a sign-in, share and events service that is not rebuilt).
+ */
+package com.facebook;
+
+import android.content.Context;
+
+public class FacebookSdk {
+	public static void sdkInitialize(Context applicationContext) {
+		System.out.println("[Facebook] sdkInitialize " + applicationContext.getPackageName());
+	}
+}

@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the Facebook SDK (a sign-in, share and events service that is not rebuilt): a
+ * successful login.
+ */
+package com.facebook.login;
+
+import com.facebook.AccessToken;
+
+public class LoginResult {
+	private final AccessToken accessToken;
+
+	LoginResult(AccessToken accessToken) {
+		this.accessToken = accessToken;
+	}
+
+	public AccessToken getAccessToken() {
+		return accessToken;
+	}
+}
