@@ -6,7 +6,14 @@ package com.facebook;
 import android.content.Context;
 
 public class FacebookSdk {
+	private static Context context;
+
 	public static void sdkInitialize(Context applicationContext) {
+		context = applicationContext;
 		System.out.println("[Facebook] sdkInitialize " + applicationContext.getPackageName());
+	}
+
+	static Context getApplicationContext() {
+		return context;
 	}
 }

@@ -1,9 +1,12 @@
 /*
  * Stand-in for the Facebook SDK (a sign-in, share and events service that is not rebuilt): the
  * "me" request answers at once with the local account's id and name, which becomes the current
- * profile.
+ * profile; with no network it fails and gives no object.
  */
 package com.facebook;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -26,6 +29,12 @@ public class GraphRequest {
 	}
 
 	public void executeAsync() {
+		ConnectivityManager connectivity = (ConnectivityManager) FacebookSdk.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+		if (connectivity.getActiveNetworkInfo() == null) {
+			System.out.println("[Facebook] me request failed: no network");
+			callback.onCompleted(null, new GraphResponse(null));
+			return;
+		}
 		JSONObject me = new JSONObject();
 		try {
 			String userId = accessToken.getUserId();

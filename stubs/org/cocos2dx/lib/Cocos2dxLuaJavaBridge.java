@@ -9,6 +9,10 @@ public class Cocos2dxLuaJavaBridge {
 		System.out.println(String.format("Lua retains function %d", luaFunctionId));
 	}
 
+	public static void releaseLuaFunction(int luaFunctionId) {
+		System.out.println(String.format("Lua releases function %d", luaFunctionId));
+	}
+
 	public static void callLuaFunctionWithString(int luaFunctionId, String value) {
 		System.out.println(String.format("Lua <- [%d] %s", luaFunctionId, value));
 	}

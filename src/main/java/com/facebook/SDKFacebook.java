@@ -91,6 +91,11 @@ public class SDKFacebook extends SDKBase{
 					@Override
 					public void onCompleted(JSONObject object,GraphResponse response) {
 						try {
+							// A failed request (no network, say) gives no object: Lua hears the login failed.
+							if(object==null){
+								handlerMessage(generateParamJsonObj(SDKFacebookConfig.CMD_LOGIN_FAILED).toString());
+								return;
+							}
 							String facebookID = object.getString("id");
 							String facebookName = object.getString("name");
 							// The id and name from the Graph response are used here; the token's
@@ -301,10 +306,10 @@ public class SDKFacebook extends SDKBase{
 	
 			@Override
 			public void run() {	
-				// With a token already held, no login dialog opens; success is reported only when
-				// a cached profile exists, otherwise Lua gets no reply.
+				// With a token and a cached profile already held, no login dialog opens and success
+				// is reported at once; otherwise the login runs and fetches the profile.
 				AccessToken accessToken = AccessToken.getCurrentAccessToken() ;	
-				if(accessToken != null ) {
+				if(accessToken != null && Profile.getCurrentProfile() != null) {
 					toast(SDKFacebookConfig.TIPS_LOGIN_SUCCESS_ALREADY,Toast.LENGTH_LONG);
 					Profile profile = Profile.getCurrentProfile();
 					if(profile!=null){

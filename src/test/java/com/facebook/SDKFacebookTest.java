@@ -3,6 +3,10 @@ package com.facebook;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
 
 import com.cyletec.sdk.BridgeTestBase;
 import com.facebook.login.LoginManager;
@@ -34,6 +38,13 @@ public class SDKFacebookTest extends BridgeTestBase {
 		send("Facebook", SDKFacebookConfig.CMD_LOGOUT);
 		assertTrue(printed().contains(lua("{\"sdkName\":\"Facebook\",\"cmd\":2005}")));
 		assertNull(AccessToken.getCurrentAccessToken());
+	}
+
+	@Test
+	public void profileRequestWithNoNetworkReportsLoginFailed() throws Exception {
+		shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		send("Facebook", SDKFacebookConfig.CMD_LOGIN);
+		assertTrue(printed().contains(lua("{\"sdkName\":\"Facebook\",\"cmd\":2002}")));
 	}
 
 	@Test

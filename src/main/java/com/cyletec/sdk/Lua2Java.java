@@ -23,8 +23,11 @@ public class Lua2Java {
 	 * @param luaFuncId Lua回调函数Id
 	 */
 	public static void registerScriptHandler(int luaFuncId) {	
+		int oldLuaFunId = curLuaFunId;
 		curLuaFunId = luaFuncId;
 		Cocos2dxLuaJavaBridge.retainLuaFunction(curLuaFunId);
+		// 释放之前注册的回调函数，先retain新的，同一Id重复注册时不会被提前释放
+		if (oldLuaFunId != -1) Cocos2dxLuaJavaBridge.releaseLuaFunction(oldLuaFunId);
 		Log.d("----MrC----",String.format("注册Lua回调方法:%d", curLuaFunId));
 	}
 	

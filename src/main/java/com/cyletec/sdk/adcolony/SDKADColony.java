@@ -29,8 +29,8 @@ public class SDKADColony extends SDKBase{
     private static SDKADColony  curInstane = null;
 
     /**
-     * The last filled interstitial. It stays set after it is shown or has expired; only a new fill
-     * replaces it.
+     * The last filled interstitial. A close drops it and asks for the next; an expired one is not
+     * shown.
      */
     private AdColonyInterstitial curAD = null;
 
@@ -59,6 +59,9 @@ public class SDKADColony extends SDKBase{
             // is the only callback that reaches Lua.
             Lua2Java.callLuaCommand(generateParam(SDKADColonyConfig.CMD_VIDEO_DID_HIDE, "yes"));
             Log.d(SDKADColonyConfig.TAG,"onClosed");
+            // A shown ad can't be shown again: drop it and ask for the next one.
+            curAD = null;
+            doRequestAd();
         }
 
         @Override
@@ -167,10 +170,10 @@ public class SDKADColony extends SDKBase{
     }
 
     /**
-     * Shows the held ad even if it has expired, since only a null ad leads to the alert.
+     * Shows the held ad; with none, or only an expired one, the alert is shown.
      */
     private void doShowAd(){
-        if(curAD!=null){
+        if(curAD!=null && !curAD.isExpired()){
             curAD.show();
         }
         else {

@@ -169,8 +169,8 @@ public class SDKTalkingData extends SDKBase {
 		
 		// Rounds to cents: 19.99 becomes 1999.
 		int price = (int) Math.round(currencyAmount*100);
-		// AppCpa gets the raw orderId while onChargeRequest and onPay get the version-prefixed id.
-		curOrder = Order.createOrder(orderId, price, "USD")
+		// AppCpa's order gets the same version-prefixed id as onChargeRequest and onPay.
+		curOrder = Order.createOrder(curOrderId, price, "USD")
 						.addItem(SDKTalkingDataConfig.SDK_GAME_PAYMENT_TYPE, iapId, price, 1);
 		
 		curTotalPrice = price;

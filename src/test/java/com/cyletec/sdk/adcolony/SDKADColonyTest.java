@@ -1,6 +1,5 @@
 package com.cyletec.sdk.adcolony;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -10,18 +9,13 @@ import org.junit.Test;
 
 public class SDKADColonyTest extends BridgeTestBase {
 	@Test
-	public void filledAdShowsOnceAndResumeFetchesTheNext() throws Exception {
+	public void eachShowPlaysAFreshAd() throws Exception {
 		String closed = lua("{\"sdkName\":\"AdColony\",\"cmd\":2002,\"param\":\"yes\"}");
 		send("AdColony", SDKADColonyConfig.CMD_SHOW_AD);
 		assertTrue(printed().contains(closed));
 
 		send("AdColony", SDKADColonyConfig.CMD_SHOW_AD);
-		assertEquals("", printed());
-		assertNull(alertText());
-
-		controller.pause();
-		controller.resume();
-		send("AdColony", SDKADColonyConfig.CMD_SHOW_AD);
 		assertTrue(printed().contains(closed));
+		assertNull(alertText());
 	}
 }

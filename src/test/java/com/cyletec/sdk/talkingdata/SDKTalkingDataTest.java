@@ -18,7 +18,7 @@ public class SDKTalkingDataTest extends BridgeTestBase {
 		send("TalkingData", SDKTalkingDataConfig.CMD_SET_PAY, String.format(PAY, "A7"));
 		String printed = printed();
 		assertTrue(printed.contains("[TDGAVirtualCurrency] onChargeRequest V1-A7 coins_100 19.99 USD"));
-		assertTrue(printed.contains("[TalkingDataAppCpa] onPlaceOrder snake42 order A7: 1999 USD"));
+		assertTrue(printed.contains("[TalkingDataAppCpa] onPlaceOrder snake42 order V1-A7: 1999 USD"));
 
 		send("TalkingData", SDKTalkingDataConfig.CMD_SET_PAY_SUCCESS, "{\"orderId\": \"A7\"}");
 		assertTrue(printed().contains("[TalkingDataAppCpa] onPay snake42 V1-A7 1999 USD"));
