@@ -26,7 +26,7 @@ public class SDKADColony extends SDKBase{
      * Lazily created by getInstance with no locking, so it must first be reached from a single
      * thread.
      */
-    private static SDKADColony  curInstane = null;
+    private static SDKADColony  curInstance = null;
 
     /**
      * The last filled interstitial. A close drops it and asks for the next; an expired one is not
@@ -101,8 +101,8 @@ public class SDKADColony extends SDKBase{
 
     public static SDKADColony getInstance(){
         // Not thread-safe: two threads calling at the same time could each build an instance.
-        if(curInstane==null){curInstane = new SDKADColony();}
-        return  curInstane;
+        if(curInstance==null){curInstance = new SDKADColony();}
+        return  curInstance;
     }
 
     @Override

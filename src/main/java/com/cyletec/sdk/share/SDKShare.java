@@ -31,7 +31,7 @@ import org.json.JSONObject;
  */
 public class SDKShare extends SDKBase{
 
-	private static SDKShare curSInsrtance = null;
+	private static SDKShare curInstance = null;
 	private String curPlatformType;
 	
 	private String curShareParamStr;
@@ -47,11 +47,11 @@ public class SDKShare extends SDKBase{
 	 * come from one thread.
 	 */
 	public static SDKShare getInstance(){		
-		if(curSInsrtance == null){
-			curSInsrtance = new SDKShare();
+		if(curInstance == null){
+			curInstance = new SDKShare();
 		}	
 		
-		return curSInsrtance;
+		return curInstance;
 	}
 	
 	@Override

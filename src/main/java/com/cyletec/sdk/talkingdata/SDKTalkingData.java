@@ -44,14 +44,14 @@ public class SDKTalkingData extends SDKBase {
 	 * Order matters: the base init has to set curActivity and curConfigInfo before the TalkingData
 	 * inits read them.
 	 */
-	public void init(Activity activity, String luaFuc, HashMap<String, Object> info)
+	public void init(Activity activity, String sdkName, HashMap<String, Object> info)
 	{
-		super.init(activity,luaFuc,info);
+		super.init(activity,sdkName,info);
 		
 		setDebug(true);
 		
 		initTalkingData();
-		initTalkingDataAppCap();
+		initTalkingDataAppCpa();
 	}
 
 	/**
@@ -138,7 +138,7 @@ public class SDKTalkingData extends SDKBase {
 		debugLog(SDKTalkingDataConfig.TAG,"initialize TalkingData..");
 	}
 	
-	private void initTalkingDataAppCap(){
+	private void initTalkingDataAppCpa(){
 		TalkingDataAppCpa.init(curActivity, "YOUR_TALKINGDATA_APPCPA_APP_ID", "GooglePlay");
 	}
 	
@@ -180,13 +180,13 @@ public class SDKTalkingData extends SDKBase {
 	private void doSetPaySuccess(String orderId)
 	{
 		// Builds the same prefixed id as doSetPay so it can be matched to the last pending order.
-		String s = String.format("V%s-%s",SDKUtil.getInstance().getVersionCode(curActivity),orderId);
-		TDGAVirtualCurrency.onChargeSuccess(s);
+		String paidOrderId = String.format("V%s-%s",SDKUtil.getInstance().getVersionCode(curActivity),orderId);
+		TDGAVirtualCurrency.onChargeSuccess(paidOrderId);
 		// Only the most recent order is remembered, so success for an older order reaches
 		// TalkingDataGA but not AppCpa.
-		if (s.equals(curOrderId)) {
-			TalkingDataAppCpa.onPay(curAccount.getAccountName(), s, curTotalPrice, "USD", "GooglePlay");
-			TalkingDataAppCpa.onOrderPaySucc(curAccount.getAccountName(), s, curTotalPrice, "USD", "GooglePlay");
+		if (paidOrderId.equals(curOrderId)) {
+			TalkingDataAppCpa.onPay(curAccount.getAccountName(), paidOrderId, curTotalPrice, "USD", "GooglePlay");
+			TalkingDataAppCpa.onOrderPaySucc(curAccount.getAccountName(), paidOrderId, curTotalPrice, "USD", "GooglePlay");
 		}
 	}
 	

@@ -16,27 +16,27 @@ import org.json.JSONObject;
  * Singleton wrapper for Unity Ads that reports fetch and hide events back to Lua.
  */
 public class SDKUnityAds extends SDKBase {
-	private static SDKUnityAds curInstace = null;
+	private static SDKUnityAds curInstance = null;
 	/**
 	 * Set by the completion callback and cleared on hide, so each hide reports on one playback
 	 * only.
 	 */
 	private boolean isPlayCompleted = false;
-	private boolean isFetechedCompleted = false;
+	private boolean isFetchedCompleted = false;
 	
 	private SDKUnityAds(){
 	}
 	
     public static SDKUnityAds getInstance(){
-        if(curInstace ==null){
-        	curInstace = new SDKUnityAds();
+        if(curInstance ==null){
+        	curInstance = new SDKUnityAds();
         }
-        return curInstace;
+        return curInstance;
     }
 	
-	public void init(Activity activity,String luaFuc, HashMap<String, Object> info)
+	public void init(Activity activity,String sdkName, HashMap<String, Object> info)
 	{        
-		super.init(activity,luaFuc,info);
+		super.init(activity,sdkName,info);
 		initUnityAds();
 	}
 	
@@ -97,7 +97,7 @@ public class SDKUnityAds extends SDKBase {
             public void onFetchFailed() {
             	debugLog(SDKUnityAdsConfig.TAG,"Woop! UnityAds checked failed!");
             	try {
-            		isFetechedCompleted = false;
+            		isFetchedCompleted = false;
 					Lua2Java.callLuaCommand(generateParamJsonObj(SDKUnityAdsConfig.CMD_VIDEO_FETCH_FAILED).toString());
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -108,7 +108,7 @@ public class SDKUnityAds extends SDKBase {
             public void onFetchCompleted() {
             	debugLog(SDKUnityAdsConfig.TAG,"Bingo! UnityAds checked completed!");
             	try {
-            		isFetechedCompleted = true;
+            		isFetchedCompleted = true;
 					Lua2Java.callLuaCommand(generateParamJsonObj(SDKUnityAdsConfig.CMD_VIDEO_FETCH_COMPLETED).toString());
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -128,7 +128,7 @@ public class SDKUnityAds extends SDKBase {
 	public void doShowAds()
 	{
 		//权限验证 并且 是否加载成功 并且 是否需要展示
-	    if (isInited && isFetechedCompleted && UnityAds.canShowAds()) {
+	    if (isInited && isFetchedCompleted && UnityAds.canShowAds()) {
 	    	// The show call is posted to the UI thread because handlerMessage may run on another
 	    	// thread.
 	    	curActivity.runOnUiThread(new Runnable() {
@@ -145,7 +145,7 @@ public class SDKUnityAds extends SDKBase {
 	public void doCheckAds(){
 		// Retries the whole init only while no fetch has completed; after a success a check does
 		// nothing.
-		if (isInited && !isFetechedCompleted) {
+		if (isInited && !isFetchedCompleted) {
 			initUnityAds();
 			debugLog(SDKUnityAdsConfig.TAG,"UnityAds-Video reCheck!!");
 		}

@@ -38,8 +38,8 @@ public class SDKVungle extends SDKBase {
 	
 	// ********************************** 广告接口 ******************************* //
 	@Override
-	public void init(Activity activity, String curGameName, HashMap<String, Object> paramInfo) {
-		super.init(activity, curGameName, paramInfo);
+	public void init(Activity activity, String sdkName, HashMap<String, Object> paramInfo) {
+		super.init(activity, sdkName, paramInfo);
 		initVungle();
 	}// end of init()
 	
