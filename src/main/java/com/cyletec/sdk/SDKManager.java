@@ -83,12 +83,10 @@ public class SDKManager extends SDKManagerBase {
 		shareConfigInfo.put("items", curItems);
 		
 		HashMap<String, Object> itemConfigs = new HashMap<String, Object>();
-		String itemKey = "";
 		for (String curItem : curItems) {
-			itemKey = curItem;
-			switch (itemKey) {
+			switch (curItem) {
 			case "Facebook":
-				itemConfigs.put(itemKey, activity.getResources().getStringArray(R.array.sdk_config_share_facebook));
+				itemConfigs.put(curItem, activity.getResources().getStringArray(R.array.sdk_config_share_facebook));
 				break;
 			}
 		}

@@ -120,8 +120,7 @@ public class UtilDevice {
 		String result = "";
 		try {
 			AdvertisingIdClient.Info adInfo = AdvertisingIdClient.getAdvertisingIdInfo(activity);
-			String adId = adInfo.getId();
-			result =  adId;
+			result = adInfo.getId();
 		} catch (IllegalStateException e) {
 			e.printStackTrace();
 		} catch (GooglePlayServicesRepairableException e) {

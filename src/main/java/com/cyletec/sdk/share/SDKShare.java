@@ -69,7 +69,6 @@ public class SDKShare extends SDKBase{
 		curShareParamStr = jsonStr;
 		JSONObject curJson =  new JSONObject(jsonStr);
 		JSONObject curParamObj = null;
-		final String jsonstr = jsonStr;
 		
 		int cmd = curJson.getInt("cmd");
 		switch (cmd) {
@@ -120,7 +119,7 @@ public class SDKShare extends SDKBase{
 				
 				@Override
 				public void run() {
-					Lua2Java.callLuaCommand(jsonstr);
+					Lua2Java.callLuaCommand(jsonStr);
 						
 				}
 			});			
@@ -292,7 +291,7 @@ public class SDKShare extends SDKBase{
 		// Picks a value from 1 to imageCount; for example, imageCount 3 gives 1, 2 or 3. An
 		// imageCount of 0 throws, so CMD_GENERATE_SHARE_IMAGE must run first with a positive
 		// count.
-		int rnd = random.nextInt(imageCount)%(imageCount-1+1)+1;
+		int rnd = random.nextInt(imageCount)+1;
 		// The result only points at a real file if the copied asset names follow
 		// PATH_IMAGE_FORMAT.
 		String shareImage = String.format(SDKShareConfig.PATH_IMAGE_FORMAT, rnd);
